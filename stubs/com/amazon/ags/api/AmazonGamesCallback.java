@@ -1,0 +1,9 @@
+// Stand-in for GameCircle's AmazonGamesCallback.
+package com.amazon.ags.api;
+
+public interface AmazonGamesCallback {
+
+    void onServiceReady(AmazonGamesClient client);
+
+    void onServiceNotReady(AmazonGamesStatus status);
+}
